@@ -160,6 +160,6 @@ public class ElfBody extends ASprite {
 
 	public void applyForce(Vector2 f) {
 		// The force acts at the body origin, converted to metres.
-		mBody.applyForce(f, new Vector2(mX / ElfWorld.P_T_M_RATIO, mY / ElfWorld.P_T_M_RATIO));
+		mBody.applyForce(f, new Vector2(mX / ElfWorld.P_T_M_RATIO, mY / ElfWorld.P_T_M_RATIO), true);
 	}
 }

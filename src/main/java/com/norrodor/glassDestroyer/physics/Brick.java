@@ -178,8 +178,8 @@ public class Brick extends ElfBody implements GameConstants, IOnTouch {
 	private void createFixtureDef() {
 		switch (mShapeType) {
 		case BUMP:
-			addBox(BOX_FIXTURE_DEF, 20, 20, 0, 20, 0);
-			addBox(BOX_FIXTURE_DEF, 60, 20, 0, -20, 0);
+			addBox(BOX_FIXTURE_DEF, 20, 20, 0, -20, 0);
+			addBox(BOX_FIXTURE_DEF, 60, 20, 0, 20, 0);
 			break;
 		case RECTANGLE2:
 			addBox(BOX_FIXTURE_DEF, 40, 20);

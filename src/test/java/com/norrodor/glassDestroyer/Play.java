@@ -1,0 +1,94 @@
+package com.norrodor.glassDestroyer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+
+import com.norrodor.glassDestroyer.physics.Brick;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import talroVel.BasicGame;
+import talroVel.Host;
+import talroVel.ISprite;
+import talroVel.box2d.ElfBody;
+
+/**
+ * The start: builds GameActivity under Robolectric, fires the surface callbacks a device would,
+ * then plays the inputs of -Dplay (tap:x,y in logic coordinates, back, wait:ms). After each it
+ * prints the screen and writes it to target/play/NN.png (target is the working directory). Plain mvn test skips this class.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Play {
+	@Test
+	public void play() throws Exception {
+		File dir = new File("play");
+		dir.mkdirs();
+		ActivityController<GameActivity> controller = Host.launch(GameActivity.class);
+		GameActivity a = controller.get();
+		Host.run(500);
+		report(a, 0, "start");
+		String[] inputs = System.getProperty("play", "").trim().split("\\s+");
+		for (int i = 0; i < inputs.length; i++) {
+			String input = inputs[i];
+			if (input.startsWith("tap:")) {
+				String[] xy = input.substring(4).split(",");
+				Host.tap(a, Float.parseFloat(xy[0]), Float.parseFloat(xy[1]));
+				Host.run(1000);
+			} else if (input.equals("back")) {
+				Host.back(a);
+				Host.run(500);
+			} else if (input.startsWith("wait:")) {
+				Host.run(Long.parseLong(input.substring(5)));
+			} else if (input.length() > 0) {
+				throw new IllegalArgumentException("unknown input: " + input);
+			}
+			report(a, i + 1, input);
+		}
+		Host.stop(a);
+		controller.pause().stop().destroy();
+	}
+
+	private static void report(GameActivity a, int n, String input) throws Exception {
+		BasicGame game = Host.screen(a);
+		StringBuilder line = new StringBuilder(String.format("%02d %-14s screen=%s", n, input,
+				game.getClass().getSimpleName()));
+		if (game instanceof Game) {
+			int bricks = 0;
+			for (ElfBody body : ((Game) game).WORLD.getBodyList()) {
+				if (body instanceof Brick) {
+					bricks++;
+				}
+			}
+			line.append(" level=").append(((Game) game).mLevel).append(" bricks=").append(bricks);
+		}
+		line.append(" score=").append(a.SCORE).append(" lives=").append(a.LIFE).append(" level=")
+				.append(a.LEVEL);
+		Set<String> shows = new LinkedHashSet<String>();
+		for (ISprite sprite : game.getForegroundFrame().getList()) {
+			shows.add(sprite.getClass().getSimpleName());
+		}
+		line.append(" shows=").append(shows);
+		Intent started;
+		while ((started = shadowOf(a).getNextStartedActivity()) != null) {
+			line.append(" started=").append(started.getComponent().getShortClassName());
+		}
+		if (a.isFinishing()) {
+			line.append(" finished");
+		}
+		System.out.println(line);
+		Bitmap shot = Host.shot(a);
+		FileOutputStream out = new FileOutputStream(String.format("play/%02d.png", n));
+		shot.compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+	}
+}

@@ -1,0 +1,101 @@
+package talroVel;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.PixelFormat;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+
+import java.io.File;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSurfaceView.FakeSurfaceHolder;
+
+/**
+ * The host's part that a device does: media info, the surface callbacks, taps and keys in
+ * screen pixels, time passing on the main looper. Coordinates given here are logic ones.
+ */
+public final class Host {
+
+	public static <T extends BasicGameActivity> ActivityController<T> launch(Class<T> type) {
+		// The app's data folder, which a device has, for SoundManage's settings file.
+		new File("data/data/com.norrodor.glassDestroyer").mkdirs();
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		ActivityController<T> controller = Robolectric.buildActivity(type).setup();
+		FakeSurfaceHolder holder = holder(controller.get());
+		for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+			callback.surfaceCreated(holder);
+		}
+		holder.emitSurfaceChanged(PixelFormat.RGBA_8888, 320, 470);
+		return controller;
+	}
+
+	/** Ends the surface as a device does, and waits for the game thread. */
+	public static void stop(BasicGameActivity activity) throws InterruptedException {
+		GameViewThread thread = activity.getGameViewThread();
+		FakeSurfaceHolder holder = holder(activity);
+		for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+			callback.surfaceDestroyed(holder);
+		}
+		if (thread != null) {
+			thread.join(2000);
+		}
+	}
+
+	private static FakeSurfaceHolder holder(BasicGameActivity activity) {
+		return shadowOf(activity.getGameView()).getFakeSurfaceHolder();
+	}
+
+	public static BasicGame screen(BasicGameActivity activity) {
+		return activity.mGame;
+	}
+
+	/** Lets the game thread run for ms while the main looper handles what it sends. */
+	public static void run(long ms) throws InterruptedException {
+		long end = System.currentTimeMillis() + ms;
+		do {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(5);
+		} while (System.currentTimeMillis() < end);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	public static boolean touch(BasicGameActivity activity, int action, float x, float y) {
+		BasicGame game = activity.mGame;
+		long now = SystemClock.uptimeMillis();
+		MotionEvent event = MotionEvent.obtain(now, now, action, x * game.physicToLogicWidhtRatio(),
+				y * game.physicToLogicHeightRatio(), 0);
+		boolean handled = activity.dispatchTouchEvent(event);
+		shadowOf(Looper.getMainLooper()).idle();
+		return handled;
+	}
+
+	public static void tap(BasicGameActivity activity, float x, float y) {
+		touch(activity, MotionEvent.ACTION_DOWN, x, y);
+		touch(activity, MotionEvent.ACTION_UP, x, y);
+	}
+
+	public static void back(BasicGameActivity activity) {
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The screen as the game draws it, with the game thread held still around the drawing. */
+	public static Bitmap shot(BasicGameActivity activity) throws InterruptedException {
+		BasicGame game = activity.mGame;
+		game.pause();
+		Thread.sleep(2L * game.getFrameLastMs());
+		try {
+			return activity.getSrceen();
+		} finally {
+			game.resume();
+		}
+	}
+}
