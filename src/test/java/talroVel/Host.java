@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.PixelFormat;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -11,6 +12,9 @@ import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.LinkedList;
+import java.util.Set;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -52,8 +56,34 @@ public final class Host {
 		return shadowOf(activity.getGameView()).getFakeSurfaceHolder();
 	}
 
+	/** A fresh install: no stored preferences and no sound settings file. */
+	public static void reset() throws Exception {
+		Field preferences = Preference.class.getDeclaredField("_preferences");
+		preferences.setAccessible(true);
+		preferences.set(null, null);
+		new File(SOUND_DATA).delete();
+	}
+
+	public static final String SOUND_DATA = "data/data/com.norrodor.glassDestroyer/sound.data";
+
 	public static BasicGame screen(BasicGameActivity activity) {
 		return activity.mGame;
+	}
+
+	public static LinkedList<BasicGame> stack(BasicGameActivity activity) {
+		return activity.mGameList;
+	}
+
+	public static MediaPlayer player(BasicActivity activity) {
+		return activity.getSoundManage().mPlayer;
+	}
+
+	public static Set<Integer> sounds(BasicActivity activity) {
+		return activity.getSoundManage().mSoundMap.keySet();
+	}
+
+	public static String text(TextSprite sprite) {
+		return String.join("\n", sprite.mList);
 	}
 
 	/** Lets the game thread run for ms while the main looper handles what it sends. */

@@ -2,8 +2,11 @@ package com.norrodor.glassDestroyer;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
 
 import com.norrodor.glassDestroyer.physics.Brick;
 
@@ -14,6 +17,7 @@ import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -78,16 +82,29 @@ public class Play {
 			shows.add(sprite.getClass().getSimpleName());
 		}
 		line.append(" shows=").append(shows);
+		line.append(" ad=").append(a.getAdView().getVisibility() == View.VISIBLE ? "on" : "off");
+		line.append(" music=").append(Host.player(a).isPlaying() ? "on" : "off");
 		Intent started;
 		while ((started = shadowOf(a).getNextStartedActivity()) != null) {
-			line.append(" started=").append(started.getComponent().getShortClassName());
+			String name = started.getComponent().getShortClassName();
+			line.append(" started=").append(name);
+			// the started screen as the device shows it
+			Class<? extends Activity> type = Class.forName(started.getComponent().getClassName())
+					.asSubclass(Activity.class);
+			View view = Robolectric.buildActivity(type, started).setup().get().getWindow().getDecorView();
+			Bitmap shot = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+			view.draw(new Canvas(shot));
+			write(shot, String.format("play/%02d%s.png", n, name.substring(name.lastIndexOf('.'))));
 		}
 		if (a.isFinishing()) {
 			line.append(" finished");
 		}
 		System.out.println(line);
-		Bitmap shot = Host.shot(a);
-		FileOutputStream out = new FileOutputStream(String.format("play/%02d.png", n));
+		write(Host.shot(a), String.format("play/%02d.png", n));
+	}
+
+	private static void write(Bitmap shot, String file) throws Exception {
+		FileOutputStream out = new FileOutputStream(file);
 		shot.compress(Bitmap.CompressFormat.PNG, 100, out);
 		out.close();
 	}
