@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Bitmap;
 import android.graphics.PixelFormat;
 import android.media.MediaPlayer;
+import android.media.SoundPool;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -78,6 +79,10 @@ public final class Host {
 		return activity.getSoundManage().mPlayer;
 	}
 
+	public static SoundPool soundPool(BasicActivity activity) {
+		return activity.getSoundManage().mSound;
+	}
+
 	public static Set<Integer> sounds(BasicActivity activity) {
 		return activity.getSoundManage().mSoundMap.keySet();
 	}
@@ -94,6 +99,33 @@ public final class Host {
 			Thread.sleep(5);
 		} while (System.currentTimeMillis() < end);
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Holds the game thread and steps the current screen frame by frame on this thread. */
+	public static void step(BasicGameActivity activity, int frames) throws InterruptedException {
+		for (int i = 0; i < frames; i++) {
+			GameViewThread thread = activity.getGameViewThread();
+			if (!thread.isPaused()) {
+				thread.onPause();
+				Thread.sleep(2L * thread.getFrameLastMs());
+			}
+			activity.mGame.update();
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
+	/** A field that a test reads and the code keeps private. */
+	public static Object field(Object owner, String name) throws Exception {
+		for (Class<?> type = owner.getClass(); type != null; type = type.getSuperclass()) {
+			try {
+				Field field = type.getDeclaredField(name);
+				field.setAccessible(true);
+				return field.get(owner);
+			} catch (NoSuchFieldException e) {
+				// look in the superclass
+			}
+		}
+		throw new NoSuchFieldException(name);
 	}
 
 	public static boolean touch(BasicGameActivity activity, int action, float x, float y) {
@@ -119,13 +151,18 @@ public final class Host {
 
 	/** The screen as the game draws it, with the game thread held still around the drawing. */
 	public static Bitmap shot(BasicGameActivity activity) throws InterruptedException {
-		BasicGame game = activity.mGame;
-		game.pause();
-		Thread.sleep(2L * game.getFrameLastMs());
+		GameViewThread thread = activity.getGameViewThread();
+		boolean running = !thread.isPaused();
+		if (running) {
+			thread.onPause();
+			Thread.sleep(2L * thread.getFrameLastMs());
+		}
 		try {
 			return activity.getSrceen();
 		} finally {
-			game.resume();
+			if (running) {
+				thread.OnResume();
+			}
 		}
 	}
 }

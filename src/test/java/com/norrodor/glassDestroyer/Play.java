@@ -8,11 +8,13 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import com.norrodor.glassDestroyer.effect.EffectFrame;
 import com.norrodor.glassDestroyer.physics.Brick;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.LinkedHashSet;
+import java.util.Random;
 import java.util.Set;
 
 import org.junit.Test;
@@ -22,14 +24,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import talroVel.BasicGame;
+import talroVel.ElfRandom;
+import talroVel.Frame;
 import talroVel.Host;
 import talroVel.ISprite;
 import talroVel.box2d.ElfBody;
 
 /**
  * The start: builds GameActivity under Robolectric, fires the surface callbacks a device would,
- * then plays the inputs of -Dplay (tap:x,y in logic coordinates, back, wait:ms). After each it
- * prints the screen and writes it to target/play/NN.png (target is the working directory). Plain mvn test skips this class.
+ * then plays the inputs of -Dplay (tap:x,y in logic coordinates, back, wait:ms). Game time passes
+ * in frames of the game's own length, stepped after each input; -Dseed fixes the game's random
+ * numbers. After each input it prints the screen and writes it to target/play/NN.png (target is
+ * the working directory). Plain mvn test skips this class.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Play {
@@ -37,9 +43,13 @@ public class Play {
 	public void play() throws Exception {
 		File dir = new File("play");
 		dir.mkdirs();
+		if (System.getProperty("seed") != null) {
+			ElfRandom.mRandom = new Random(Long.parseLong(System.getProperty("seed")));
+		}
 		ActivityController<GameActivity> controller = Host.launch(GameActivity.class);
 		GameActivity a = controller.get();
-		Host.run(500);
+		int frameMs = a.getGameViewThread().getFrameLastMs();
+		Host.step(a, 10);
 		report(a, 0, "start");
 		String[] inputs = System.getProperty("play", "").trim().split("\\s+");
 		for (int i = 0; i < inputs.length; i++) {
@@ -47,12 +57,12 @@ public class Play {
 			if (input.startsWith("tap:")) {
 				String[] xy = input.substring(4).split(",");
 				Host.tap(a, Float.parseFloat(xy[0]), Float.parseFloat(xy[1]));
-				Host.run(1000);
+				Host.step(a, 20);
 			} else if (input.equals("back")) {
 				Host.back(a);
-				Host.run(500);
+				Host.step(a, 10);
 			} else if (input.startsWith("wait:")) {
-				Host.run(Long.parseLong(input.substring(5)));
+				Host.step(a, (int) (Long.parseLong(input.substring(5)) / frameMs));
 			} else if (input.length() > 0) {
 				throw new IllegalArgumentException("unknown input: " + input);
 			}
@@ -80,6 +90,11 @@ public class Play {
 		Set<String> shows = new LinkedHashSet<String>();
 		for (ISprite sprite : game.getForegroundFrame().getList()) {
 			shows.add(sprite.getClass().getSimpleName());
+		}
+		for (Frame frame : game.getList()) {
+			if (frame instanceof EffectFrame) {
+				shows.add(((EffectFrame) frame).getList().getFirst().getClass().getSimpleName());
+			}
 		}
 		line.append(" shows=").append(shows);
 		line.append(" ad=").append(a.getAdView().getVisibility() == View.VISIBLE ? "on" : "off");
