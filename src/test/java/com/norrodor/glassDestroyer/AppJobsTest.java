@@ -19,7 +19,7 @@ import com.admob.android.ads.AdView;
 import com.cylavo.more.MoreActivity;
 import com.norrodor.glassDestroyer.interfaces.Cover;
 import com.norrodor.glassDestroyer.interfaces.Select;
-import com.norrodor.glassDestroyer.physics.Brick;
+import com.norrodor.glassDestroyer.physics.ColorType;
 import com.scoreloop.client.android.ui.ScoreloopManagerSingleton;
 
 import java.util.ArrayList;
@@ -39,7 +39,6 @@ import talroVel.Host;
 import talroVel.ISprite;
 import talroVel.Preference;
 import talroVel.TextSprite;
-import talroVel.box2d.ElfBody;
 
 /** The app and menu jobs, each run from GameActivity as a player gives them. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,16 +71,6 @@ public class AppJobsTest implements GameConstants {
 	static void tap(GameActivity a, float[] place) throws Exception {
 		Host.tap(a, place[0], place[1]);
 		Host.run(300);
-	}
-
-	static int bricks(Game game) {
-		int n = 0;
-		for (ElfBody body : game.WORLD.getBodyList()) {
-			if (body instanceof Brick) {
-				n++;
-			}
-		}
-		return n;
 	}
 
 	static long stored(GameActivity a, String key) {
@@ -121,7 +110,7 @@ public class AppJobsTest implements GameConstants {
 		tap(a, NEW_GAME);
 		Game game = (Game) Host.screen(a);
 		assertEquals(1, game.mLevel);
-		assertEquals(5, bricks(game));
+		assertEquals(5, LevelJobsTest.bricks(game, ColorType.values()).size());
 		assertEquals(0, stored(a, PREFERENCE_SCORE));
 		assertEquals(5, stored(a, PREFERENCE_LIFE));
 		assertEquals(1, stored(a, PREFERENCE_LEVEL));

@@ -9,7 +9,7 @@ import android.graphics.Canvas;
 import android.view.View;
 
 import com.norrodor.glassDestroyer.effect.EffectFrame;
-import com.norrodor.glassDestroyer.physics.Brick;
+import com.norrodor.glassDestroyer.physics.ColorType;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -28,7 +28,6 @@ import talroVel.ElfRandom;
 import talroVel.Frame;
 import talroVel.Host;
 import talroVel.ISprite;
-import talroVel.box2d.ElfBody;
 
 /**
  * The start: builds GameActivity under Robolectric, fires the surface callbacks a device would,
@@ -77,13 +76,8 @@ public class Play {
 		StringBuilder line = new StringBuilder(String.format("%02d %-14s screen=%s", n, input,
 				game.getClass().getSimpleName()));
 		if (game instanceof Game) {
-			int bricks = 0;
-			for (ElfBody body : ((Game) game).WORLD.getBodyList()) {
-				if (body instanceof Brick) {
-					bricks++;
-				}
-			}
-			line.append(" level=").append(((Game) game).mLevel).append(" bricks=").append(bricks);
+			line.append(" level=").append(((Game) game).mLevel).append(" bricks=")
+					.append(LevelJobsTest.bricks((Game) game, ColorType.values()).size());
 		}
 		line.append(" score=").append(a.SCORE).append(" lives=").append(a.LIFE).append(" level=")
 				.append(a.LEVEL);
