@@ -101,16 +101,27 @@ public final class Host {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** Holds the game thread and steps the current screen frame by frame on this thread. */
+	/** Holds the game thread still, its frame ended; true if it was running. */
+	public static boolean hold(BasicGameActivity activity) throws InterruptedException {
+		GameViewThread thread = activity.getGameViewThread();
+		if (thread.isPaused()) {
+			return false;
+		}
+		thread.onPause();
+		Thread.sleep(2L * thread.getFrameLastMs());
+		return true;
+	}
+
+	/**
+	 * Holds the game thread and steps the current screen frame by frame on this thread; a change of
+	 * screen resumes the thread, so it is held again after each frame.
+	 */
 	public static void step(BasicGameActivity activity, int frames) throws InterruptedException {
+		hold(activity);
 		for (int i = 0; i < frames; i++) {
-			GameViewThread thread = activity.getGameViewThread();
-			if (!thread.isPaused()) {
-				thread.onPause();
-				Thread.sleep(2L * thread.getFrameLastMs());
-			}
 			activity.mGame.update();
 			shadowOf(Looper.getMainLooper()).idle();
+			hold(activity);
 		}
 	}
 
@@ -151,17 +162,12 @@ public final class Host {
 
 	/** The screen as the game draws it, with the game thread held still around the drawing. */
 	public static Bitmap shot(BasicGameActivity activity) throws InterruptedException {
-		GameViewThread thread = activity.getGameViewThread();
-		boolean running = !thread.isPaused();
-		if (running) {
-			thread.onPause();
-			Thread.sleep(2L * thread.getFrameLastMs());
-		}
+		boolean running = hold(activity);
 		try {
 			return activity.getSrceen();
 		} finally {
 			if (running) {
-				thread.OnResume();
+				activity.getGameViewThread().OnResume();
 			}
 		}
 	}

@@ -31,10 +31,11 @@ import talroVel.ISprite;
 
 /**
  * The start: builds GameActivity under Robolectric, fires the surface callbacks a device would,
- * then plays the inputs of -Dplay (tap:x,y in logic coordinates, back, wait:ms). Game time passes
- * in frames of the game's own length, stepped after each input; -Dseed fixes the game's random
- * numbers. After each input it prints the screen and writes it to target/play/NN.png (target is
- * the working directory). Plain mvn test skips this class.
+ * then plays the inputs of -Dplay (tap:x,y in logic coordinates, double:x,y, back, wait:ms). Game
+ * time passes in frames of the game's own length, stepped after each input, and after a tap on the
+ * wall clock too; -Dseed fixes the game's random numbers from the first input on. After each input
+ * it prints the screen and writes it to target/play/NN.png (target is the working directory).
+ * Plain mvn test skips this class.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Play {
@@ -42,21 +43,29 @@ public class Play {
 	public void play() throws Exception {
 		File dir = new File("play");
 		dir.mkdirs();
-		if (System.getProperty("seed") != null) {
-			ElfRandom.mRandom = new Random(Long.parseLong(System.getProperty("seed")));
-		}
 		ActivityController<GameActivity> controller = Host.launch(GameActivity.class);
 		GameActivity a = controller.get();
 		int frameMs = a.getGameViewThread().getFrameLastMs();
+		// Seeded once the game thread, which draws from it for the menu, is held.
+		Host.hold(a);
+		if (System.getProperty("seed") != null) {
+			ElfRandom.mRandom = new Random(Long.parseLong(System.getProperty("seed")));
+		}
 		Host.step(a, 10);
 		report(a, 0, "start");
 		String[] inputs = System.getProperty("play", "").trim().split("\\s+");
 		for (int i = 0; i < inputs.length; i++) {
 			String input = inputs[i];
-			if (input.startsWith("tap:")) {
-				String[] xy = input.substring(4).split(",");
+			if (input.startsWith("tap:") || input.startsWith("double:")) {
+				long begin = System.currentTimeMillis();
+				String[] xy = input.substring(input.indexOf(':') + 1).split(",");
 				Host.tap(a, Float.parseFloat(xy[0]), Float.parseFloat(xy[1]));
+				if (input.startsWith("double:")) {
+					Host.tap(a, Float.parseFloat(xy[0]), Float.parseFloat(xy[1]));
+				}
 				Host.step(a, 20);
+				// The second stepped passes on the wall clock too, which MusicSwitch's double tap reads.
+				Thread.sleep(Math.max(0, begin + 20L * frameMs - System.currentTimeMillis()));
 			} else if (input.equals("back")) {
 				Host.back(a);
 				Host.step(a, 10);
