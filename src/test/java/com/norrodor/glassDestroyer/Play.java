@@ -59,9 +59,10 @@ public class Play {
 			if (input.startsWith("tap:") || input.startsWith("double:")) {
 				long begin = System.currentTimeMillis();
 				String[] xy = input.substring(input.indexOf(':') + 1).split(",");
-				Host.tap(a, Float.parseFloat(xy[0]), Float.parseFloat(xy[1]));
+				float x = Float.parseFloat(xy[0]), y = Float.parseFloat(xy[1]);
+				Host.tap(a, x, y);
 				if (input.startsWith("double:")) {
-					Host.tap(a, Float.parseFloat(xy[0]), Float.parseFloat(xy[1]));
+					Host.tap(a, x, y);
 				}
 				Host.step(a, 20);
 				// The second stepped passes on the wall clock too, which MusicSwitch's double tap reads.
