@@ -121,7 +121,7 @@ public class LevelJobsTest implements GameConstants, MessageWhat {
 		assertTrue(bricks(game, ColorType.BLUE, ColorType.GREEN).isEmpty());
 	}
 
-	/** Waits for the released box to rise and taps it. */
+	/** Waits for the released box to rise and taps the middle of the box as drawn. */
 	void catchBox(Game game) throws Exception {
 		Host.step(a, 1);
 		ISprite fireworks = null;
@@ -133,7 +133,7 @@ public class LevelJobsTest implements GameConstants, MessageWhat {
 		Host.step(a, 20);
 		int left = (Integer) Host.field(fireworks, "mLeft");
 		int position = (Integer) Host.field(fireworks, "mPosition");
-		tap(new float[] { left + 20, position });
+		tap(new float[] { left + 20, position - 17 });
 	}
 
 	void stepUntilEffectEnds(Game game) throws Exception {

@@ -114,7 +114,7 @@ public class Fireworks extends ASprite implements IOnTouch, GameConstants {
 			// The box rises from y 480 on frame 10 to (38 - 37) * 480 / 28 = 17 on frame 37.
 			mPosition = (STEP3 - mFrameCount) * 480 / STARS_LENGTH;
 		} else {
-			// Keeps the hit band (-117 to -83) off screen, so the box cannot be caught before the
+			// Keeps the hit band (-134 to -100) off screen, so the box cannot be caught before the
 			// stars start.
 			mPosition = -100;
 		}
@@ -161,10 +161,10 @@ public class Fireworks extends ASprite implements IOnTouch, GameConstants {
 			// Converts screen coordinates to logical ones before the hit test.
 			final float x = mFrame.frameToLogicX(px, py);
 			final float y = mFrame.frameToLogicY(px, py);
-			// Hit band is the column width by half a box height either side of mPosition.
+			// Hit band is the drawn box: the column width by a box height above mPosition.
 			if (x > mLeft && x < mLeft + BG_WIDTH
-					&& y > mPosition - BOX_HEIGHT / 2
-					&& y < mPosition + BOX_HEIGHT / 2) {
+					&& y > mPosition - BOX_HEIGHT
+					&& y < mPosition) {
 				mCatched = true;
 
 				// Life boxes pay out at once and create no EffectUp, so IS_TIME_OVER stays true

@@ -333,7 +333,7 @@ public class Brick extends ElfBody implements GameConstants, IOnTouch {
 		final float STAR_SCALE[] = { 0, 0.1f, 0.2f, 0.3f, 0.4f, 0.5f, 0.6f,
 				0.8f, 1, 1, 1, 0.8f, 0.6f, 0.5f, 0.4f, 0.3f, 0.2f, 0.1f, 0 };
 		final float RATE = 0.002f;
-		final Random mRandom = new Random(System.currentTimeMillis());
+		final Random mRandom = new Random();
 		int mFrameCount = -1;
 		float mAngle, mRadius;
 		float mX, mY;
