@@ -232,22 +232,23 @@ public class Frame extends SpriteList {
 	}
 
 	/**
-	 * Forward logic layer, the mirror of frameToLogicX with the angle negated.
+	 * Forward logic layer, the mirror of frameToLogicX: rotate by the angle, then scale, as draw
+	 * does.
 	 */
 	public float logicToFrameX(float px, float py) {
-		px = (px - mLogicCentreX) * mLogicScaleX;
-		py = (py - mLogicCentreY) * mLogicScaleY;
+		px = px - mLogicCentreX;
+		py = py - mLogicCentreY;
 		float x = (float) Math.cos(-mLogicRotate / 180 * 3.1415927f) * px
 				+ (float) Math.sin(-mLogicRotate / 180 * 3.1415927f) * py;
-		return x + mFrameCentreX;
+		return x * mLogicScaleX + mFrameCentreX;
 	}
 
 	public float logicToFrameY(float px, float py) {
-		px = (px - mLogicCentreX) * mLogicScaleX;
-		py = (py - mLogicCentreY) * mLogicScaleY;
+		px = px - mLogicCentreX;
+		py = py - mLogicCentreY;
 		float y = -px * (float) Math.sin(-mLogicRotate / 180 * 3.1415927f) + py
 				* (float) Math.cos(-mLogicRotate / 180 * 3.1415927f);
-		return y + mFrameCentreY;
+		return y * mLogicScaleY + mFrameCentreY;
 	}
 
 	/**
@@ -270,19 +271,19 @@ public class Frame extends SpriteList {
 	}
 
 	public float frameToScreenX(float px, float py) {
-		px = (px - mFrameCentreX) * mFrameScaleX;
-		py = (py - mFrameCentreY) * mFrameScaleY;
+		px = px - mFrameCentreX;
+		py = py - mFrameCentreY;
 		float x = (float) Math.cos(-mFrameRotate / 180 * 3.1415927f) * px
 				+ (float) Math.sin(-mFrameRotate / 180 * 3.1415927f) * py;
-		return x + mFrameCentreX;
+		return x * mFrameScaleX + mFrameCentreX;
 	}
 
 	public float frameToScreenY(float px, float py) {
-		px = (px - mFrameCentreX) * mFrameScaleX;
-		py = (py - mFrameCentreY) * mFrameScaleY;
+		px = px - mFrameCentreX;
+		py = py - mFrameCentreY;
 		float y = -px * (float) Math.sin(-mFrameRotate / 180 * 3.1415927f) + py
 				* (float) Math.cos(-mFrameRotate / 180 * 3.1415927f);
-		return y + mFrameCentreY;
+		return y * mFrameScaleY + mFrameCentreY;
 	}
 
 	public float logicToScreenX(float px, float py) {

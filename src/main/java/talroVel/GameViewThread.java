@@ -8,7 +8,7 @@ import android.view.SurfaceHolder;
 
 public class GameViewThread extends Thread {
 	private SurfaceHolder mHolder;
-	private BasicGame mGame;
+	private volatile BasicGame mGame;
 	/**
 	 * Minimum period per frame; 50 ms caps the loop at 20 frames per second.
 	 */
@@ -20,7 +20,7 @@ public class GameViewThread extends Thread {
 	{
 		Pause, Run, Quit
 	}
-	private Status mStatus = Status.Run;
+	private volatile Status mStatus = Status.Run;
 	
 	private interface DrawScr {
 		void draw(Canvas canvas);
@@ -59,6 +59,9 @@ public class GameViewThread extends Thread {
 				sleepFixedTime();
 				switch (mStatus) {
 				case Run:
+					// Until a game is bound, the loop only ticks.
+					if (mGame == null)
+						break;
 					mGame.update();
 					drawScreen(_drawPlaying);
 					break;
@@ -126,7 +129,7 @@ public class GameViewThread extends Thread {
 		Bitmap bm = Bitmap.createBitmap(rect.width(), rect.height(),
 				Bitmap.Config.ARGB_8888);
 		Canvas screenShot = new Canvas(bm);
-		screenShot.translate(rect.left, rect.top);
+		screenShot.translate(-rect.left, -rect.top);
 		_drawPlaying.draw(screenShot);
 		screenShot.save();
 		return bm;

@@ -138,6 +138,7 @@ public class SoundManage {
 				AssetFileDescriptor afd = asmgr.openFd(backgroundMusic);
 				mPlayer.setDataSource(afd.getFileDescriptor(),
 						afd.getStartOffset(), afd.getLength());
+				afd.close();
 				mPlayer.setLooping(true);
 				mPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 				mPlayer.prepare();

@@ -58,7 +58,8 @@ public class TickerTextSprite extends TextSprite {
 	}
 	@Override
 	public void setText(String text) {
-		// Stores only the full text. The reveal counter is not reset here.
+		// Stores the full text and starts its reveal over.
 		mTextString = text;
+		mCalcTextLength = 0;
 	}
 }

@@ -8,6 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.PixelFormat;
+import android.graphics.Rect;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
@@ -18,6 +21,7 @@ import com.cylavo.more.MoreActivity;
 import com.norrodor.glassDestroyer.interfaces.Cover;
 
 import java.io.FileOutputStream;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,12 +31,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSurfaceView.FakeSurfaceHolder;
 
 import talroVel.BasicGame;
 import talroVel.DataStore;
+import talroVel.ElfType;
+import talroVel.GameView;
 import talroVel.Host;
 import talroVel.Preference;
 import talroVel.SoundManage;
+import talroVel.TickerTextSprite;
 
 /** The rules and error paths that the app and menu jobs rest on. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,6 +100,57 @@ public class AppRulesTest implements GameConstants, MessageWhat {
 		Host.back(mActivity);
 		assertTrue(Host.screen(mActivity) instanceof Cover);
 		assertTrue(Host.stack(mActivity).isEmpty());
+	}
+
+	@Test
+	public void aSurfaceMadeBeforeTheGameIsBoundRunsItOnceBound() throws Exception {
+		AtomicInteger updates = new AtomicInteger();
+		GameView view = new GameView(mActivity, null);
+		FakeSurfaceHolder holder = shadowOf(view).getFakeSurfaceHolder();
+		view.surfaceCreated(holder);
+		view.surfaceChanged(holder, PixelFormat.RGBA_8888, 320, 470);
+		Thread.sleep(200);
+		view.blindGame(new BasicGame(mActivity, 320, 480) {
+			@Override
+			public void gameLoad() {
+			}
+
+			@Override
+			protected void gameUpdate() {
+				updates.incrementAndGet();
+			}
+		});
+		for (int i = 0; i < 100 && updates.get() == 0; i++) {
+			Thread.sleep(20);
+		}
+		Thread thread = view.getGameViewThread();
+		view.surfaceDestroyed(holder);
+		thread.join(2000);
+		assertTrue(updates.get() > 0);
+	}
+
+	@Test
+	public void aShotOfARectShowsThatPartOfTheScreen() throws Exception {
+		Host.hold(mActivity);
+		Bitmap whole = mActivity.getSrceen();
+		Bitmap part = mActivity.getSrceen(new Rect(100, 200, 220, 260));
+		assertTrue(part.sameAs(Bitmap.createBitmap(whole, 100, 200, 120, 60)));
+	}
+
+	@Test
+	public void aNewTickerTextIsRevealedFromItsStart() {
+		TickerTextSprite ticker = new TickerTextSprite(Host.screen(mActivity), ElfType.FROEGROUND);
+		ticker.setText("GLASS");
+		for (int i = 0; i < 20; i++) {
+			ticker.calc();
+		}
+		assertTrue(ticker.isTicketOver());
+		ticker.setText("UP");
+		assertFalse(ticker.isTicketOver());
+		for (int i = 0; i < 20; i++) {
+			ticker.calc();
+		}
+		assertEquals("UP", Host.text(ticker));
 	}
 
 	@Test
