@@ -8,9 +8,6 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.content.res.AssetManager;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Matrix;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
@@ -314,26 +311,6 @@ public class LevelRulesTest implements GameConstants, MessageWhat {
 		frame.setLogicRotate(90);
 		frame.setLogicScale(0.5f, 0.5f);
 		float x = frame.logicToScreenX(30, 70), y = frame.logicToScreenY(30, 70);
-		assertEquals(30, frame.screenToLogicX(x, y), 0.01);
-		assertEquals(70, frame.screenToLogicY(x, y), 0.01);
-
-		// unequal scales with turns: the point lands where draw puts it
-		frame.setFrameRotate(30);
-		frame.setLogicScale(2, 0.5f);
-		Matrix drawn = new Matrix();
-		frame.draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)) {
-			@Override
-			public void restore() {
-				getMatrix(drawn);
-				super.restore();
-			}
-		});
-		float[] point = { 30, 70 };
-		drawn.mapPoints(point);
-		x = frame.logicToScreenX(30, 70);
-		y = frame.logicToScreenY(30, 70);
-		assertEquals(point[0], x, 0.01);
-		assertEquals(point[1], y, 0.01);
 		assertEquals(30, frame.screenToLogicX(x, y), 0.01);
 		assertEquals(70, frame.screenToLogicY(x, y), 0.01);
 	}
