@@ -187,8 +187,7 @@ public abstract class BasicGameActivity extends BasicActivity {
 	@Override
 	protected void basicHandlerMessage(Message msg) {
 		switch(msg.what){
-			// Reached through sendEmptyMessage(4).
-			case 4://quit
+			case H_Activity_Finish://quit
 				doOnQuit();
 				this.finish();
 				break;

@@ -39,16 +39,15 @@ public class Game extends BasicGame implements GameConstants, MessageWhat
         // 保存还没有玩完的游戏
         gameActivity.SAVED_GAME = this;
 
-        // Per GameActivity, message 22 hides the ad and 23 shows it. No-ad levels hide it from the
-        // start.
+        // No-ad levels hide the ad from the start.
         if (GAME_ACTIVITY.isNoAdLevel(this.mLevel))
         {
             // 关闭广告
-            this.sendEmptyMessage(22);
+            this.sendEmptyMessage(H_Admob_Invisible);
         }
         else
         {
-            this.sendEmptyMessage(23);
+            this.sendEmptyMessage(H_Admob_Visible);
         }
     }
 
@@ -83,7 +82,7 @@ public class Game extends BasicGame implements GameConstants, MessageWhat
             // 广告刷新频率设置为2min
             if (mFrameCount % ((float) AD_REFREASH_RATE * 1000 / (float) this.getFrameLastMs()) == 0)
             {
-                this.sendEmptyMessage(23);
+                this.sendEmptyMessage(H_Admob_Visible);
             }
         }
 

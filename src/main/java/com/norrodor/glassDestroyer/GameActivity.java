@@ -85,7 +85,7 @@ public class GameActivity extends BasicGameActivity implements MessageWhat,
 
 	protected synchronized void handleMessageInstance(Message msg) {
 		switch (msg.what) {
-		case 16: // 通关
+		case NEXT_LEVEL: // 通关
 			// LEVEL is raised before the range check. Past MAX_LEVELS nothing is stored, so the
 			// saved level stays the last one played.
 			this.LEVEL++;
@@ -98,7 +98,7 @@ public class GameActivity extends BasicGameActivity implements MessageWhat,
 				this.back();
 			}
 			break;
-		case 21: // 失败重玩本关
+		case RESTART_LEVEL: // 失败重玩本关
 			// The order matters. recover() first drops the score earned in the failed attempt,
 			// then one life is taken and saved. LIFE may reach 0 here; Game then shows GameOver.
 			this.recover();
@@ -106,30 +106,30 @@ public class GameActivity extends BasicGameActivity implements MessageWhat,
 			this.store();
 			replaceGame(new Game(this, CHAPTER, LEVEL));
 			break;
-		case 17: // 返回菜单
+		case GO_TO_SELECT: // 返回菜单
 			goToGame(new Select(this));
 			break;
-		case 19: // 返回
+		case BACK_TO_COVER: // 返回
 			this.back();
 			break;
-		case 32: // 从第一关开始新游戏
+		case H_New_Game: // 从第一关开始新游戏
 			// initData only resets live values. The store() after it is what overwrites the
 			// snapshot and preferences.
 			this.initData();
 			this.store();
 			goToGame(new Game(this, CHAPTER, LEVEL));
 			break;
-		case 33: // 从第一关重新开始
+		case H_Retry_Game: // 从第一关重新开始
 			this.initData();
 			this.store();
 			replaceGame(new Game(this, CHAPTER, LEVEL));
 			break;
-		case 34: // 从第一关重新开始
+		case H_Replace_SELECT_TO_Game: // 从第一关重新开始
 			this.initData();
 			this.store();
 			replaceGame(new Game(this, CHAPTER, LEVEL));
 			break;
-		case 24: // 继续游戏
+		case H_Game_Continue: // 继续游戏
 			// "Continue" does nothing once all levels are passed.
 			if (LEVEL <= MAX_LEVELS) {
 				// Every Game constructor sets SAVED_GAME, so this resumes the most recent Game
@@ -142,19 +142,19 @@ public class GameActivity extends BasicGameActivity implements MessageWhat,
 				}
 			}
 			break;
-		case 25:
+		case H_Music_Switch:
 			getSoundManage().musicSwitch();
 			break;
 
-		case 22:
+		case H_Admob_Invisible:
 			this.setAdInvisible();
 			break;
 
-		case 23:
+		case H_Admob_Visible:
 			this.setAdVisible();
 			break;
 
-		case 35:
+		case H_Scoreloop:
 
 			// A score is submitted only when it is at least the stored best. The leaderboard opens
 			// either way.

@@ -40,13 +40,13 @@ public class Cover extends BasicGame implements GameConstants,
 		public void onClick(int id) {
 			switch (id) {
 			case NEW_GAME_ID:
-				sendEmptyMessage(32);
+				sendEmptyMessage(H_New_Game);
 				break;
 			case CONTINUE:
-				sendEmptyMessage(24);
+				sendEmptyMessage(H_Game_Continue);
 				break;
 			case OPTIONS:
-				sendEmptyMessage(17);
+				sendEmptyMessage(GO_TO_SELECT);
 				break;
 			case MORE:
 				// MORE leaves the game directly instead of posting a message like the other
@@ -69,7 +69,7 @@ public class Cover extends BasicGame implements GameConstants,
 		GAME_ACTIVITY = pGameActivity;
 		// This is the same message gameUpdate repeats periodically, so it also goes out once as
 		// soon as the menu is built.
-		sendEmptyMessage(23);
+		sendEmptyMessage(H_Admob_Visible);
 	}
 
 	@Override
@@ -113,7 +113,7 @@ public class Cover extends BasicGame implements GameConstants,
 
 		// periodically asks to replay the theme music
 		if (mFrameCount % (120000.0f / getFrameLastMs()) == 0) {
-			sendEmptyMessage(23);
+			sendEmptyMessage(H_Admob_Visible);
 		}
 	}
 

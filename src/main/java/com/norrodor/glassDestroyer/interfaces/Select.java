@@ -39,10 +39,10 @@ public class Select extends BasicGame implements GameConstants,
 		public void onClick(int id) {
 			switch (id) {
 			case START_ID:
-				sendEmptyMessage(34);
+				sendEmptyMessage(H_Replace_SELECT_TO_Game);
 				break;
 			case BACK_ID:
-				sendEmptyMessage(19);
+				sendEmptyMessage(BACK_TO_COVER);
 				break;
 			case MUSIC_ID:
 				// Each click flips the current state. The label follows on the next frame through
@@ -66,7 +66,7 @@ public class Select extends BasicGame implements GameConstants,
 
 	public Select(GameActivity pGameActivity) {
 		super(pGameActivity, 320, 480);
-		sendEmptyMessage(22);
+		sendEmptyMessage(H_Admob_Invisible);
 	}
 
 	@Override
