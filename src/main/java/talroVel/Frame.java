@@ -218,16 +218,16 @@ public class Frame extends SpriteList {
 	public float frameToLogicX(float px, float py) {
 		px = (px - mFrameCentreX) / mLogicScaleX;
 		py = (py - mFrameCentreY) / mLogicScaleY;
-		float x = (float) Math.cos(mLogicRotate / 180 * 3.1415927f) * px
-				+ (float) Math.sin(mLogicRotate / 180 * 3.1415927f) * py;
+		float x = (float) Math.cos(mLogicRotate / 180 * (float) Math.PI) * px
+				+ (float) Math.sin(mLogicRotate / 180 * (float) Math.PI) * py;
 		return x + mLogicCentreX;
 	}
 
 	public float frameToLogicY(float px, float py) {
 		px = (px - mFrameCentreX) / mLogicScaleX;
 		py = (py - mFrameCentreY) / mLogicScaleY;
-		float y = -px * (float) Math.sin(mLogicRotate / 180 * 3.1415927f) + py
-				* (float) Math.cos(mLogicRotate / 180 * 3.1415927f);
+		float y = -px * (float) Math.sin(mLogicRotate / 180 * (float) Math.PI) + py
+				* (float) Math.cos(mLogicRotate / 180 * (float) Math.PI);
 		return y + mLogicCentreY;
 	}
 
@@ -238,16 +238,16 @@ public class Frame extends SpriteList {
 	public float logicToFrameX(float px, float py) {
 		px = px - mLogicCentreX;
 		py = py - mLogicCentreY;
-		float x = (float) Math.cos(-mLogicRotate / 180 * 3.1415927f) * px
-				+ (float) Math.sin(-mLogicRotate / 180 * 3.1415927f) * py;
+		float x = (float) Math.cos(-mLogicRotate / 180 * (float) Math.PI) * px
+				+ (float) Math.sin(-mLogicRotate / 180 * (float) Math.PI) * py;
 		return x * mLogicScaleX + mFrameCentreX;
 	}
 
 	public float logicToFrameY(float px, float py) {
 		px = px - mLogicCentreX;
 		py = py - mLogicCentreY;
-		float y = -px * (float) Math.sin(-mLogicRotate / 180 * 3.1415927f) + py
-				* (float) Math.cos(-mLogicRotate / 180 * 3.1415927f);
+		float y = -px * (float) Math.sin(-mLogicRotate / 180 * (float) Math.PI) + py
+				* (float) Math.cos(-mLogicRotate / 180 * (float) Math.PI);
 		return y * mLogicScaleY + mFrameCentreY;
 	}
 
@@ -257,32 +257,32 @@ public class Frame extends SpriteList {
 	public float screenToFrameX(float px, float py) {
 		px = (px - mFrameCentreX) / mFrameScaleX;
 		py = (py - mFrameCentreY) / mFrameScaleY;
-		float x = (float) Math.cos(mFrameRotate / 180 * 3.1415927f) * px
-				+ (float) Math.sin(mFrameRotate / 180 * 3.1415927f) * py;
+		float x = (float) Math.cos(mFrameRotate / 180 * (float) Math.PI) * px
+				+ (float) Math.sin(mFrameRotate / 180 * (float) Math.PI) * py;
 		return x + mFrameCentreX;
 	}
 
 	public float screenToFrameY(float px, float py) {
 		px = (px - mFrameCentreX) / mFrameScaleX;
 		py = (py - mFrameCentreY) / mFrameScaleY;
-		float y = -px * (float) Math.sin(mFrameRotate / 180 * 3.1415927f) + py
-				* (float) Math.cos(mFrameRotate / 180 * 3.1415927f);
+		float y = -px * (float) Math.sin(mFrameRotate / 180 * (float) Math.PI) + py
+				* (float) Math.cos(mFrameRotate / 180 * (float) Math.PI);
 		return y + mFrameCentreY;
 	}
 
 	public float frameToScreenX(float px, float py) {
 		px = px - mFrameCentreX;
 		py = py - mFrameCentreY;
-		float x = (float) Math.cos(-mFrameRotate / 180 * 3.1415927f) * px
-				+ (float) Math.sin(-mFrameRotate / 180 * 3.1415927f) * py;
+		float x = (float) Math.cos(-mFrameRotate / 180 * (float) Math.PI) * px
+				+ (float) Math.sin(-mFrameRotate / 180 * (float) Math.PI) * py;
 		return x * mFrameScaleX + mFrameCentreX;
 	}
 
 	public float frameToScreenY(float px, float py) {
 		px = px - mFrameCentreX;
 		py = py - mFrameCentreY;
-		float y = -px * (float) Math.sin(-mFrameRotate / 180 * 3.1415927f) + py
-				* (float) Math.cos(-mFrameRotate / 180 * 3.1415927f);
+		float y = -px * (float) Math.sin(-mFrameRotate / 180 * (float) Math.PI) + py
+				* (float) Math.cos(-mFrameRotate / 180 * (float) Math.PI);
 		return y * mFrameScaleY + mFrameCentreY;
 	}
 

@@ -59,7 +59,7 @@ public class ElfBody extends ASprite {
 		// Box2D reports metres and radians; these become pixels and degrees, so 2 m is 64 px.
 		mX = mBody.getPosition().x * ElfWorld.P_T_M_RATIO;
 		mY = mBody.getPosition().y * ElfWorld.P_T_M_RATIO;
-		mRotate = mBody.getAngle() * 180 / 3.1415927f;
+		mRotate = mBody.getAngle() * 180 / (float) Math.PI;
 	}
 
 	@Override
@@ -84,7 +84,7 @@ public class ElfBody extends ASprite {
 		// 先保存原始参数
 		mX = mBody.getPosition().x * ElfWorld.P_T_M_RATIO;
 		mY = mBody.getPosition().y * ElfWorld.P_T_M_RATIO;
-		mRotate = mBody.getAngle() * 180 / 3.1415927f;
+		mRotate = mBody.getAngle() * 180 / (float) Math.PI;
 		// 清除位置
 		mBody.setTransform(new Vector2(0, 0), 0);
 

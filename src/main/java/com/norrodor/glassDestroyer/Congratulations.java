@@ -59,7 +59,7 @@ public class Congratulations extends TextSprite implements GameConstants {
 		super.calc();
 		mFrameCount++;
 		// At most one brick is broken every third frame, so bricks vanish one by one.
-		if (mFrameCount % 3 == 0) {
+		if (mFrameCount % BREAK_BRICK_MOD == 0) {
 			if (mHasBrick) {
 				// This is cleared before each scan and stays false only when a whole scan finds no
 				// brick. That ends the breaking.

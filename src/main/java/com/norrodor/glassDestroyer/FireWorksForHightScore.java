@@ -70,7 +70,7 @@ public class FireWorksForHightScore extends ASprite implements GameConstants {
 		} else {
 			// The strip is 40 wide; on the right it starts at 320 - 40 = 280, flush with the
 			// screen edge.
-			mLeft = 320 - BG_WIDTH;
+			mLeft = GAME_WIDTH - BG_WIDTH;
 		}
 		// All 57 star bitmaps are loaded once here and indexed per frame in draw.
 		mStars = BitmapRes.load(mGame, STAR_RESIDS);

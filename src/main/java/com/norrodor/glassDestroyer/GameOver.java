@@ -47,7 +47,7 @@ public class GameOver extends ASprite implements MessageWhat, GameConstants {
 		if (mAlpha > 255) {
 			mAlpha = 255;
 			// One brick is broken every third frame, as in Congratulations.
-			if (mFrameCount % 3 == 0) {
+			if (mFrameCount % BREAK_BRICK_MOD == 0) {
 				mHasBrick = false;
 
 				for (ElfBody b : mGame.WORLD.getBodyList()) {

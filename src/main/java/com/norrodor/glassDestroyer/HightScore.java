@@ -51,7 +51,7 @@ public class HightScore extends TextSprite implements MessageWhat, GameConstants
 		super.setAlign(Paint.Align.CENTER);
 		
 		super.setText("HIGH SCORE\n\n" + game.GAME_ACTIVITY.SCORE);
-		super.setCoordinate(160, 180);
+		super.setCoordinate(160, HIGHT_SCORE_TEXT_TOP);
 		
 		// The best score is stored here, before the first draw, so Info's BEST line shows it at
 		// once.

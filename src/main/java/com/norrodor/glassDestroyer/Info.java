@@ -48,10 +48,10 @@ public class Info extends ASprite implements GameConstants{
 
 	@Override
 	public void draw(Canvas canvas) {
-		canvas.drawText("LIVES: " + mGame.GAME_ACTIVITY.LIFE, 5, 20, mLifePaint);
-		canvas.drawText("SCORE: " + mGame.GAME_ACTIVITY.SCORE, 5, 40, mScorePaint);
+		canvas.drawText("LIVES: " + mGame.GAME_ACTIVITY.LIFE, INFO_LEFT, INFO_LIFE_TOP, mLifePaint);
+		canvas.drawText("SCORE: " + mGame.GAME_ACTIVITY.SCORE, INFO_LEFT, INFO_SCORE_TOP, mScorePaint);
 		// The best score is read from Preference on every draw rather than cached. A setBest made
 		// elsewhere, such as in HightScore, shows up without telling this sprite.
-		canvas.drawText("BEST: " + Preference.getBest(mGame.GAME_ACTIVITY), 5, 60, mHightScorePaint);
+		canvas.drawText("BEST: " + Preference.getBest(mGame.GAME_ACTIVITY), INFO_LEFT, INFO_HIGHT_SCORE_TOP, mHightScorePaint);
 	}
 }

@@ -47,70 +47,70 @@ public class Loader implements GameConstants {
 					public void onLoadEntity(final String pEntityName,
 							final Attributes pAttributes) {
 						int frozen = SAXUtils.getIntAttributeOrThrow(
-								pAttributes, "frozen");
+								pAttributes, EFFECT_TYPE_FROZEN);
 						EffectType.FROZEN.setNum(frozen);
 						mEffects += frozen;
 
 						int magnet = SAXUtils.getIntAttributeOrThrow(
-								pAttributes, "magnet");
+								pAttributes, EFFECT_TYPE_MAGNET);
 						EffectType.MAGNET.setNum(magnet);
 						mEffects += magnet;
 
 						int change = SAXUtils.getIntAttributeOrThrow(
-								pAttributes, "change");
+								pAttributes, EFFECT_TYPE_CHANGE);
 						EffectType.CHANGE.setNum(change);
 						mEffects += change;
 
 						int life1 = SAXUtils.getIntAttributeOrThrow(
-								pAttributes, "life1");
+								pAttributes, EFFECT_TYPE_LIFE1);
 						EffectType.LIFE_1.setNum(life1);
 						mEffects += life1;
 
 						int life2 = SAXUtils.getIntAttributeOrThrow(
-								pAttributes, "life2");
+								pAttributes, EFFECT_TYPE_LIFE2);
 						EffectType.LIFE_2.setNum(life2);
 						mEffects += life2;
 
 						int score2 = SAXUtils.getIntAttributeOrThrow(
-								pAttributes, "score2");
+								pAttributes, EFFECT_TYPE_SCORE2);
 						EffectType.SCORE_2.setNum(score2);
 						mEffects += score2;
 
 						int score3 = SAXUtils.getIntAttributeOrThrow(
-								pAttributes, "score3");
+								pAttributes, EFFECT_TYPE_SCORE3);
 						EffectType.SCORE_3.setNum(score3);
 						mEffects += score3;
 					}
 				});
 
-		levelLoader.registerEntityLoader("entity",
+		levelLoader.registerEntityLoader(TAG_ENTITY,
 				new LevelLoader.IEntityLoader() {
 					public void onLoadEntity(final String pEntityName,
 							final Attributes pAttributes) {
 						final float x = SAXUtils.getFloatAttributeOrThrow(
-								pAttributes, "x");
+								pAttributes, ATTRIBUTE_X);
 						final float y = SAXUtils.getFloatAttributeOrThrow(
-								pAttributes, "y");
+								pAttributes, ATTRIBUTE_Y);
 						float angle = SAXUtils.getFloatAttributeOrThrow(
-								pAttributes, "rotate");
+								pAttributes, ATTRIBUTE_ROTATE);
 
 						String color = SAXUtils.getAttributeOrThrow(
-								pAttributes, "color");
+								pAttributes, ATTRIBUTE_COLOR_TYPE);
 						String shape = SAXUtils.getAttributeOrThrow(
-								pAttributes, "shape");
+								pAttributes, ATTRIBUTE_SHAPE_TYPE);
 						// Per-shape offsets on the file angle: triangle -135, bump -180, twist
 						// +90. Any other shape keeps the angle as given.
-						if (shape.equals("triangle")) {
+						if (shape.equals(ATTRIBUTE_SHAPE_TYPE_VALUE_TRIANGLE)) {
 							angle -= 135;
-						} else if (shape.equals("bump")) {
+						} else if (shape.equals(ATTRIBUTE_SHAPE_TYPE_VALUE_BUMP)) {
 							angle -= 180;
-						} else if (shape.equals("twist")) {
+						} else if (shape.equals(ATTRIBUTE_SHAPE_TYPE_VALUE_TWIST)) {
 							angle += 90;
 						}
 						// Level coordinates are shifted by 80 on both axes before the brick is
 						// placed.
 						mWorld.add(new Brick(mGame, mWorld, color, shape,
-								x + 80, y + 80, angle));
+								x + WORLD_EXPAND, y + WORLD_EXPAND, angle));
 						mBricks++;
 					}
 				});

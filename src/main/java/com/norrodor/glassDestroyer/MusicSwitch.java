@@ -71,7 +71,7 @@ public class MusicSwitch extends ASprite implements IOnTouch, GameConstants {
 		// The hint appears only on chapter 1, level 1.
 		if (mGame.mChapter == 1 && mGame.mLevel == 1) {
 			canvas.drawText("Double Click On-off Music", 160,
-					160, mPaint);
+					MUSIC_SWITCH_INFO_TOP, mPaint);
 		}
 	}
 }

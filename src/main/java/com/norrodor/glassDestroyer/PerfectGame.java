@@ -51,8 +51,8 @@ public class PerfectGame extends ASprite implements MessageWhat, GameConstants {
 
 	@Override
 	public void destroy() {
-		// Levels below 29 advance; otherwise the Congratulations screen is shown instead.
-		if (mGame.GAME_ACTIVITY.LEVEL < 29) {
+		// Levels below MAX_LEVELS advance; otherwise the Congratulations screen is shown instead.
+		if (mGame.GAME_ACTIVITY.LEVEL < mGame.GAME_ACTIVITY.MAX_LEVELS) {
 			mGame.sendEmptyMessage(NEXT_LEVEL);
 		} else {
 			mGame.addToForeground(new Congratulations(mGame));
@@ -62,6 +62,6 @@ public class PerfectGame extends ASprite implements MessageWhat, GameConstants {
 	@Override
 	public void draw(Canvas canvas) {
 		canvas.drawBitmap(mBitmap, 160 - mWidth / 2,
-				160.0f - mHeight / 2, mPaint);
+				PERFECT_GAME_TOP - mHeight / 2, mPaint);
 	}
 }

@@ -18,7 +18,7 @@ public class Refresh extends ElfImageView implements GameConstants {
 					160
 							- BitmapRes
 									.load(mGame, R.drawable.refresh_1)
-									.getWidth() / 2, 120,
+									.getWidth() / 2, RESTART_BOARD_TOP,
 					BitmapRes.load(mGame, R.drawable.refresh_1).getWidth(),
 					BitmapRes.load(mGame, R.drawable.refresh_1).getHeight()));
 		}
@@ -30,6 +30,6 @@ public class Refresh extends ElfImageView implements GameConstants {
 		setElfOnClickListener(mElfOnClickListener);
 		// Places the button in the top-right corner, 5 px in from the edge at x 320 and from the
 		// top.
-		setCentre(320 - getWidth() / 2f - 5, getHeight() / 2f + 5);
+		setCentre(GAME_WIDTH - getWidth() / 2f - REFRESH_OFFSET, getHeight() / 2f + REFRESH_OFFSET);
 	}
 }

@@ -58,9 +58,9 @@ public class TapScreen extends ASprite implements MessageWhat, IOnTouch, GameCon
         // The tap image is centred on (160, 270), with "to retry" beneath it. "submit" sits under
         // the Scoreloop icon, which is centred at (200, 370).
         canvas.drawBitmap(BitmapRes.load(mGame, R.drawable.tap), 160
-                - BitmapRes.load(mGame, R.drawable.tap).getWidth() / 2, 270
+                - BitmapRes.load(mGame, R.drawable.tap).getWidth() / 2, TAP_SCREEN_TOP
                 - BitmapRes.load(mGame, R.drawable.tap).getHeight() / 2, mPaint);
-        canvas.drawText("to retry", 160, 310, mPaint);
+        canvas.drawText("to retry", 160, TAP_SCREEN_TOP_TO_RETRY, mPaint);
         canvas.drawText("submit", 200, 400, mPaint);
     }
 }

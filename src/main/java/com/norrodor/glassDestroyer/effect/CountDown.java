@@ -67,7 +67,7 @@ public class CountDown extends ASprite implements GameConstants {
 
 	@Override
 	public void draw(Canvas canvas) {
-		canvas.drawBitmap(mClocks[mResIndex], 240, 40, mPaint);
+		canvas.drawBitmap(mClocks[mResIndex], COUNT_DOWN_LEFT, COUNT_DOWN_TOP, mPaint);
 	}
 
 	@Override

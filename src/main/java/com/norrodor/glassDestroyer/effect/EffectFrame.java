@@ -14,7 +14,7 @@ public class EffectFrame extends Frame implements GameConstants {
 	EffectType EFFECT_TYPE;
 
 	private EffectFrame(Game game, EffectType effect) {
-		super(game, ElfType.FROEGROUND, 0, 0, 320, 480);
+		super(game, ElfType.FROEGROUND, 0, 0, GAME_WIDTH, GAME_HEIGHT);
 		mGame = game;
 		EFFECT_TYPE = effect;
 		// Only one effect frame at a time: this flag blocks getInstance until destroy clears it.

@@ -50,13 +50,13 @@ public class EffectUp extends ASprite implements GameConstants {
 		{
 			// Divides the remaining distance by the frames left, so it lands exactly on frame 9.
 			// For example, mX 20 on frame 1 becomes 20 + 180 / 9 = 40.
-			mX += (200 - mX) / (mMoveFrame - mMoveFrameCount);
-			mY += (40 - mY) / (mMoveFrame - mMoveFrameCount);
+			mX += (EFFECT_UP_LEFT - mX) / (mMoveFrame - mMoveFrameCount);
+			mY += (EFFECT_UP_TOP - mY) / (mMoveFrame - mMoveFrameCount);
 		}
 		else
 		{
-			mX = 200;
-			mY = 40;
+			mX = EFFECT_UP_LEFT;
+			mY = EFFECT_UP_TOP;
 			// Flag so the countdown and magnet sprites are added only once.
 			if (!mIsAddedTimeCount)
 			{

@@ -102,7 +102,7 @@ public class Fireworks extends ASprite implements IOnTouch, GameConstants {
 			mLeft = 0;
 		} else {
 			// Right edge: 320 - 40 = 280.
-			mLeft = 320 - BG_WIDTH;
+			mLeft = GAME_WIDTH - BG_WIDTH;
 		}
 		mGame.getSoundManage().playSound(R.raw.fireworks);
 	}
@@ -112,7 +112,7 @@ public class Fireworks extends ASprite implements IOnTouch, GameConstants {
 		mFrameCount++;
 		if (mFrameCount >= STEP2) {
 			// The box rises from y 480 on frame 10 to (38 - 37) * 480 / 28 = 17 on frame 37.
-			mPosition = (STEP3 - mFrameCount) * 480 / STARS_LENGTH;
+			mPosition = (STEP3 - mFrameCount) * GAME_HEIGHT / STARS_LENGTH;
 		} else {
 			// Keeps the hit band (-134 to -100) off screen, so the box cannot be caught before the
 			// stars start.
@@ -124,7 +124,7 @@ public class Fireworks extends ASprite implements IOnTouch, GameConstants {
 	public void draw(Canvas canvas) {
 		if (mFrameCount < STEP1) {
 			// Slides up from y 480 on frame 0 to 96 on frame 4.
-			canvas.drawBitmap(mBG, mLeft, (STEP1 - mFrameCount) * 480
+			canvas.drawBitmap(mBG, mLeft, (STEP1 - mFrameCount) * GAME_HEIGHT
 					/ STEP1, mPaint);
 		} else if (mFrameCount < STEP2) {
 			canvas.drawBitmap(mBG, mLeft, 0, mPaint);

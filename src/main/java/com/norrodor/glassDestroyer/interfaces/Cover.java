@@ -65,7 +65,7 @@ public class Cover extends BasicGame implements GameConstants,
 	 *            The game activity associated.
 	 */
 	public Cover(GameActivity pGameActivity) {
-		super(pGameActivity, 320, 480);
+		super(pGameActivity, GAME_WIDTH, GAME_HEIGHT);
 		GAME_ACTIVITY = pGameActivity;
 		// This is the same message gameUpdate repeats periodically, so it also goes out once as
 		// soon as the menu is built.
@@ -99,9 +99,9 @@ public class Cover extends BasicGame implements GameConstants,
 
 		// Each Star twinkles on its own, so three instances allow up to three stars at once over
 		// the top 320x160 band.
-		addToForeground(new Star(this, 0, 0, 320, 160));
-		addToForeground(new Star(this, 0, 0, 320, 160));
-		addToForeground(new Star(this, 0, 0, 320, 160));
+		addToForeground(new Star(this, 0, 0, GAME_WIDTH, 160));
+		addToForeground(new Star(this, 0, 0, GAME_WIDTH, 160));
+		addToForeground(new Star(this, 0, 0, GAME_WIDTH, 160));
 
 	}
 
@@ -111,8 +111,8 @@ public class Cover extends BasicGame implements GameConstants,
 		// 120 s. The remainder is a float, so it is zero only on exact multiples.
 		mFrameCount++;
 
-		// periodically asks to replay the theme music
-		if (mFrameCount % (120000.0f / getFrameLastMs()) == 0) {
+		// periodically refreshes the ad
+		if (mFrameCount % (AD_REFREASH_RATE * 1000 / getFrameLastMs()) == 0) {
 			sendEmptyMessage(H_Admob_Visible);
 		}
 	}

@@ -65,7 +65,7 @@ public class Select extends BasicGame implements GameConstants,
 	};
 
 	public Select(GameActivity pGameActivity) {
-		super(pGameActivity, 320, 480);
+		super(pGameActivity, GAME_WIDTH, GAME_HEIGHT);
 		sendEmptyMessage(H_Admob_Invisible);
 	}
 
@@ -88,8 +88,8 @@ public class Select extends BasicGame implements GameConstants,
 		addToBackground(startButton);
 		addToBackground(back);
 		// Two independent stars twinkle over the top 320x96 band.
-		addToForeground(new Star(this, 0, 0, 320, 96));
-		addToForeground(new Star(this, 0, 0, 320, 96));
+		addToForeground(new Star(this, 0, 0, GAME_WIDTH, 96));
+		addToForeground(new Star(this, 0, 0, GAME_WIDTH, 96));
 	}
 
 	class SlectButton extends ASprite implements IOnTouch {

@@ -117,10 +117,10 @@ public class Brick extends ElfBody implements GameConstants, IOnTouch {
 		x -= mX;
 		y -= mY;
 		// With mRotate = 90, an offset of (0, 10) becomes (10, 0).
-		float tempX = (float) Math.cos(mRotate * 3.141592653589793 / 180) * x
-				+ (float) Math.sin(mRotate * 3.141592653589793 / 180) * y;
-		float tempY = -x * (float) Math.sin(mRotate * 3.141592653589793 / 180)
-				+ (float) Math.cos(mRotate * 3.141592653589793 / 180) * y;
+		float tempX = (float) Math.cos(mRotate * Math.PI / 180) * x
+				+ (float) Math.sin(mRotate * Math.PI / 180) * y;
+		float tempY = -x * (float) Math.sin(mRotate * Math.PI / 180)
+				+ (float) Math.cos(mRotate * Math.PI / 180) * y;
 		x = tempX;
 		y = tempY;
 		return mShapeType.isIn(x, y);
@@ -316,12 +316,12 @@ public class Brick extends ElfBody implements GameConstants, IOnTouch {
 		if (score > 0) {
 			PopBitmap popScore = new PopBitmap(mGame, mWorld);
 			popScore.setBitmapRes(SCORE_ADD_RESIDS[score / 10 - 1]);
-			popScore.setXY(mX - 80, mY - 80);
+			popScore.setXY(mX - WORLD_EXPAND, mY - WORLD_EXPAND);
 			mGame.addToForeground(popScore);
 		} else if (score < 0) {
 			PopBitmap popScore = new PopBitmap(mGame, mWorld);
 			popScore.setBitmapRes(SCORE_SUB_RESIDS[-score / 10 - 1]);
-			popScore.setXY(mX - 80, mY - 80);
+			popScore.setXY(mX - WORLD_EXPAND, mY - WORLD_EXPAND);
 			mGame.addToForeground(popScore);
 		}
 	}

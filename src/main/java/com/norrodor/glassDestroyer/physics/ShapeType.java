@@ -6,9 +6,9 @@ import com.norrodor.glassDestroyer.GameConstants;
  * Brick shapes. Names match those used by fromString.
  */
 public enum ShapeType implements GameConstants {
-	BUMP("bump"), RECTANGLE2("rectangle2"), RECTANGLE3("rectangle3"), RECTANGLE4(
-			"rectangle4"), RECTANGLE5("rectangle5"), RECTANGLE6("rectangle6"), SQUARE(
-			"square"), TRIANGLE("triangle"), TWIST("twist");
+	BUMP(SHAPE_TYPE_BUMP), RECTANGLE2(SHAPE_TYPE_RECTANGLE2), RECTANGLE3(SHAPE_TYPE_RECTANGLE3), RECTANGLE4(
+			SHAPE_TYPE_RECTANGLE4), RECTANGLE5(SHAPE_TYPE_RECTANGLE5), RECTANGLE6(SHAPE_TYPE_RECTANGLE6), SQUARE(
+			SHAPE_TYPE_SQUARE), TRIANGLE(SHAPE_TYPE_TRIANGLE), TWIST(SHAPE_TYPE_TWIST);
 	private String mString;
 
 	private ShapeType(String string) {
