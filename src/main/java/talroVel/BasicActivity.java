@@ -26,8 +26,7 @@ public abstract class BasicActivity extends Activity implements HandlerMessage {
         // views.
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		Window wm = this.getWindow();
-		int finish = WindowManager.LayoutParams.FLAG_FULLSCREEN;
-		wm.setFlags(finish,finish);
+		wm.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
         
         // Every message goes first to basicHandlerMessage and then to the subclass handler. The
         // handler is synchronized, so the two run as one step per message.

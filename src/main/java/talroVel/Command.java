@@ -8,7 +8,7 @@ public class Command {
 	private String _string;
 
 	public Command() {
-		_string = new String("#");
+		_string = "#";
 	}
 
 	public Command(String copy) {

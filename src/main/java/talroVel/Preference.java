@@ -44,8 +44,7 @@ public class Preference {
 	public static long getBest(Context context) {
 		ensureInit(context);
 		// Returns 0 when no best score was ever saved.
-		long result = _preferences.getLong(BEST_SCORE, 0);
-		return result;
+		return _preferences.getLong(BEST_SCORE, 0);
 	}
 
 	private static void ensureInit(Context context) {

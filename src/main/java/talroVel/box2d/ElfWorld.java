@@ -86,9 +86,9 @@ public class ElfWorld extends Frame {
 	/**
 	 * This is a multiplier on frame time, where 1 means real time.
 	 */
-	public void setTimeScale(float fps)
+	public void setTimeScale(float timeScale)
 	{
-		mTimeScale = fps;
+		mTimeScale = timeScale;
 	}
 
 	public float getTimeScale()

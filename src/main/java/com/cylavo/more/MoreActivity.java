@@ -87,7 +87,7 @@ public class MoreActivity extends Activity  {
 		  String ils = "";
 		  boolean hasIl = false;
 		  for(int i=0;i<packages.size();i++) {		  
-			  PackageInfo packageInfo = (PackageInfo) packages.get(i);
+			  PackageInfo packageInfo = packages.get(i);
 			  String packageName = packageInfo.packageName;
 			  if(MoreConstants.isElfPrefix(packageName)){
 				  // The separator goes only between entries, never before the first.

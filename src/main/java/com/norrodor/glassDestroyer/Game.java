@@ -80,7 +80,7 @@ public class Game extends BasicGame implements GameConstants, MessageWhat
         {
 
             // 广告刷新频率设置为2min
-            if (mFrameCount % ((float) AD_REFREASH_RATE * 1000 / (float) this.getFrameLastMs()) == 0)
+            if (mFrameCount % (AD_REFREASH_RATE * 1000 / this.getFrameLastMs()) == 0)
             {
                 this.sendEmptyMessage(H_Admob_Visible);
             }

@@ -56,13 +56,8 @@ public class Fireworks extends ASprite implements IOnTouch, GameConstants {
 			// Takes indices 0, 2, ..., 54. Index 56 would give slot 28, past the end, so the bound
 			// drops it.
 			if (i % 2 == 0 && i / 2 < STAR_RESIDS.length / 2)
-			if (i % 1 == 0)
 			{
 				STAR_RESIDS2[i / 2] = STAR_RESIDS[i];
-			}
-			else
-			{
-				STAR_RESIDS2[i / 2] = STAR_RESIDS2[i / 2 - 1];
 			}
 		}
 	}

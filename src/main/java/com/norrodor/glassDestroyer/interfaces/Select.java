@@ -73,14 +73,14 @@ public class Select extends BasicGame implements GameConstants,
 	public void gameLoad() {
 		addToBackground(new Background(this));
 		MusicButton musicButton = new MusicButton(this);
-		SoundButton soundMusic = new SoundButton(this);
+		SoundButton soundButton = new SoundButton(this);
 		// The y values are fixed multiples of 480/9.8, for example 195.91837 = 480 x 4 / 9.8 and
 		// 293.87753 = 480 x 6 / 9.8. This matches the ratio layout Cover computes from
 		// Logic_Game_Height.
 		musicButton.set(MUSIC_ID, 160.0f, 195.91837f, mElfOnClickListener);
-		soundMusic.set(SOUND_ID, 160.0f, 293.87753f, mElfOnClickListener);
+		soundButton.set(SOUND_ID, 160.0f, 293.87753f, mElfOnClickListener);
 		addToBackground(musicButton);
-		addToBackground(soundMusic);
+		addToBackground(soundButton);
 		SlectButton startButton = new SlectButton(this);
 		SlectButton back = new SlectButton(this);
 		startButton.set(START_ID, 257.14285f, 438.36734f, mElfOnClickListener);

@@ -365,10 +365,10 @@ public class Brick extends ElfBody implements GameConstants, IOnTouch {
 			return mFrameCount != -1;
 		}
 
-		public void draw(Canvas canvas, Paint paint, float mScale) {
+		public void draw(Canvas canvas, Paint paint, float scale) {
 			if (isTwinkling()) {
 				canvas.save();
-				canvas.scale(mScale, mScale, mX, mY);
+				canvas.scale(scale, scale, mX, mY);
 				// The star grows from 0 to full size and shrinks back to 0.
 				canvas.scale(STAR_SCALE[mFrameCount], STAR_SCALE[mFrameCount],
 						mX, mY);
