@@ -11,8 +11,6 @@ import talroVel.TextSprite;
 import talroVel.TypefaceRes;
 import talroVel.box2d.ElfBody;
 
-import java.util.Iterator;
-
 /**
  * 祝贺
  * 
